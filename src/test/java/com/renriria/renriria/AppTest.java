@@ -21,9 +21,9 @@ public class AppTest {
     @Test
     public void everyIdOfRLoadsItsOwnResource() throws Exception {
         for (Class<?> type : R.class.getDeclaredClasses()) {
+            String name = type.getSimpleName();
             for (Field field : type.getFields()) {
                 int id = field.getInt(null);
-                String name = type.getSimpleName();
                 assertEquals("com.renriria.renriria:" + name + "/" + field.getName(), res.getResourceName(id));
                 switch (name) {
                     case "color": res.getColor(id, null); break;
